@@ -60,12 +60,10 @@ public class Tpa implements CommandExecutor
 								{
 									public void run()
 									{
-										if (Main.getInstance().getTpa().containsKey(requester)
-												|| Main.getInstance().getTpa().containsKey(finalTarget))
+										// Removes the entry only while the requester still
+										// maps to this target.
+										if (Main.getInstance().getTpa().remove(requester, finalTarget))
 										{
-											// Removes the entry only while the requester still
-											// maps to this target.
-											Main.getInstance().getTpa().remove(requester, finalTarget);
 											senderPlayer.sendMessage("§aTeleport request to §e" + finalTarget.getPlayer().getName() + "§a expired");
 											finalTarget.sendMessage("§aTeleport request from §e" + requester.getPlayer().getName() + " §aexpired");
 										}
@@ -86,8 +84,7 @@ public class Tpa implements CommandExecutor
 				}
 			}
 		}
-		// Only the permission denial returns true; false makes Bukkit show the usage text as well.
-		return false;
+		return true;
 	}
 
 }

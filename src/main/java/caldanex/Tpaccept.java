@@ -59,8 +59,7 @@ public class Tpaccept implements CommandExecutor
 				}
 			}
 		}
-		// Returning false lets Bukkit add the command's usage text.
-		return false;
+		return true;
 	}
 
 }

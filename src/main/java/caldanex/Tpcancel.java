@@ -29,13 +29,9 @@ public class Tpcancel implements CommandExecutor
 					{
 						if (target != null)
 						{
-							// Passes if either player has an outgoing request; the remove below
-							// clears only the sender's request, and only when it names this
-							// target.
-							if (Main.getInstance().getTpa().containsKey(requester) || Main.getInstance().getTpa().containsKey(target))
+							if (Main.getInstance().getTpa().remove(requester, target))
 							{
 								senderPlayer.sendMessage("§aTeleport request cancelled");
-								Main.getInstance().getTpa().remove(requester, target);
 								target.sendMessage("§aTeleport request from §e" + requester.getPlayer().getName() + "§a cancelled");
 							} else
 							{
@@ -55,9 +51,7 @@ public class Tpcancel implements CommandExecutor
 				}
 			}
 		}
-		// As in the other commands, false lets Bukkit show the usage text; only a permission
-		// denial returns true.
-		return false;
+		return true;
 	}
 
 }
