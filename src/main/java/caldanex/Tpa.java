@@ -1,5 +1,8 @@
 package caldanex;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import org.bukkit.Bukkit;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
@@ -13,6 +16,7 @@ import org.bukkit.scheduler.BukkitScheduler;
  */
 public class Tpa implements CommandExecutor
 {
+	private final Map<Player, Object> requests = new HashMap<Player, Object>();
 
 	public boolean onCommand(CommandSender sender, Command cmd, String commandLabel, String[] args)
 	{
@@ -52,6 +56,8 @@ public class Tpa implements CommandExecutor
 										+ " requested to teleport  to " + target.getPlayer().getName());
 								// A final copy, so the anonymous Runnable can capture it.
 								final Player finalTarget = target;
+								final Object request = new Object();
+								requests.put(requester, request);
 								BukkitScheduler scheduler = Bukkit.getServer().getScheduler();
 								Plugin plugin = Bukkit.getServer().getPluginManager().getPlugin("CaldaNex");
 								// Runs on the main thread after 2400 ticks, which is two minutes
@@ -60,9 +66,9 @@ public class Tpa implements CommandExecutor
 								{
 									public void run()
 									{
-										// Removes the entry only while the requester still
-										// maps to this target.
-										if (Main.getInstance().getTpa().remove(requester, finalTarget))
+										// Removes the entry only while this is the requester's latest
+										// request and it still maps to this target.
+										if (requests.remove(requester, request) && Main.getInstance().getTpa().remove(requester, finalTarget))
 										{
 											senderPlayer.sendMessage("§aTeleport request to §e" + finalTarget.getPlayer().getName() + "§a expired");
 											finalTarget.sendMessage("§aTeleport request from §e" + requester.getPlayer().getName() + " §aexpired");

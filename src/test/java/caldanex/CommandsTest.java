@@ -51,7 +51,9 @@ public class CommandsTest
 		server.dispatch("bob", "tpaccept", "alice");
 		assertTrue(said("[to bob] §cNo teleport request from that player"));
 		server.dispatch("bob", "tpa", "carol");
-		server.getScheduler().tick(2400);
+		server.getScheduler().tick(1200);
+		server.dispatch("alice", "tpa", "bob");
+		server.getScheduler().tick(1200);
 		assertFalse(said("to §ebob§a expired"));
 	}
 
