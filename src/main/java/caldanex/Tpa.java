@@ -33,7 +33,6 @@ public class Tpa implements CommandExecutor
 				{
 					Player target = Bukkit.getServer().getPlayerExact(args[0]);
 					final Player requester = (Player) sender;
-					final Player senderPlayer = (Player) sender;
 					if (target != sender)
 					{
 						if (target != null)
@@ -42,10 +41,10 @@ public class Tpa implements CommandExecutor
 							// until this one is accepted, cancelled or expired.
 							if (Main.getInstance().getTpa().containsKey(requester))
 							{
-								senderPlayer.sendMessage("§cYou have already request a teleport");
+								requester.sendMessage("§cYou have already request a teleport");
 							} else
 							{
-								senderPlayer.sendMessage("§aTeleport request send to §e" + target.getPlayer().getName());
+								requester.sendMessage("§aTeleport request send to §e" + target.getPlayer().getName());
 								Main.getInstance().getTpa().put(requester, target);
 								target.sendMessage("§aTeleport request from §e" + requester.getPlayer().getName());
 								target.sendMessage(
@@ -70,7 +69,7 @@ public class Tpa implements CommandExecutor
 										// request and it still maps to this target.
 										if (requests.remove(requester, request) && Main.getInstance().getTpa().remove(requester, finalTarget))
 										{
-											senderPlayer.sendMessage("§aTeleport request to §e" + finalTarget.getPlayer().getName() + "§a expired");
+											requester.sendMessage("§aTeleport request to §e" + finalTarget.getPlayer().getName() + "§a expired");
 											finalTarget.sendMessage("§aTeleport request from §e" + requester.getPlayer().getName() + " §aexpired");
 										}
 									}
