@@ -61,12 +61,13 @@ public class Server
 
 	public boolean dispatch(String player, String command, String... args)
 	{
-		if (!commands.containsKey(command))
+		Command found = commands.get(command);
+		if (found == null)
 		{
 			players.get(player).sendMessage("Unknown command");
 			return false;
 		}
-		return commands.get(command).execute(players.get(player), args);
+		return found.execute(players.get(player), args);
 	}
 
 	public static void main(String[] args) throws ReflectiveOperationException
